@@ -63,15 +63,14 @@ public class FavoritetFragment extends Fragment {
 	     
 	    lsv.setAdapter(adapter);
 	    
-	    // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE. The "none" text shows only when
-	    // there are no favourites.
+	    // The "none" text shows only when there are no favourites.
 	    if (allData.size()==0)
 		{
-		txt_no.setVisibility(0);
+		txt_no.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-		txt_no.setVisibility(4);
+		txt_no.setVisibility(View.INVISIBLE);
 		}
 		
 		lsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -174,11 +173,11 @@ public class FavoritetFragment extends Fragment {
 		    
 		    if (allData.size()==0)
 			{
-			  txt_no.setVisibility(0);
+			  txt_no.setVisibility(View.VISIBLE);
 			}
 			else
 			   {
-			      txt_no.setVisibility(4);
+			      txt_no.setVisibility(View.INVISIBLE);
 			   }
 		    
 		    // Rebuilt from scratch on each resume so the arrays never hold favourites that were
