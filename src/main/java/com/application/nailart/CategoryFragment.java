@@ -54,7 +54,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) { 
         View view = inflater.inflate(R.layout.activity_categoryitem, container, false);
         setHasOptionsMenu(true);
-        lsv=(ListView) view.findViewById(R.id.lsv_catitem);
+        lsv=view.findViewById(R.id.lsv_catitem);
        
         allListVId = new ArrayList<String>(); 
 		allListVCatName = new ArrayList<String>();
@@ -261,7 +261,7 @@ public class CategoryFragment extends Fragment {
 					 {
 						 String value = allArrayVName[i];
 				            // Case-insensitive prefix match. An empty query matches every name.
-				            if(newText.toString().equalsIgnoreCase((String) value.subSequence(0, textlength)))
+				            if(newText.equalsIgnoreCase((String) value.subSequence(0, textlength)))
 				            {
 				            	Item_VideoList map = new Item_VideoList();
 				            	map.setVideoId(allArrayVId[i]);

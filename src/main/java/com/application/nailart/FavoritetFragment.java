@@ -54,8 +54,8 @@ public class FavoritetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         setHasOptionsMenu(true);
-        lsv = (ListView) view.findViewById(R.id.lsv_favorite);
-        txt_no = (TextView) view.findViewById(R.id.textView1);
+        lsv = view.findViewById(R.id.lsv_favorite);
+        txt_no = view.findViewById(R.id.textView1);
         db=new DatabaseHandler(getActivity());
         
         allData=db.getAllData();
@@ -264,7 +264,7 @@ public class FavoritetFragment extends Fragment {
 						 String value = allArrayVName[i];
 				            // An empty query matches every name and restores the full favourites
 				            // list.
-				            if(newText.toString().equalsIgnoreCase((String) value.subSequence(0, textlength)))
+				            if(newText.equalsIgnoreCase((String) value.subSequence(0, textlength)))
 				            {
 				            	Pojo map = new Pojo();
 				            	map.setVId(allArrayVId[i]);

@@ -45,12 +45,12 @@ public class PlayVideoActivity extends AppCompatActivity {
 		((TextView) findViewById(R.id.txt_name)).setText(video.getVideoName());
 		((TextView) findViewById(R.id.txt_category)).setText(video.getCategoryName());
 		((TextView) findViewById(R.id.txt_desc)).setText(video.getDescription());
-		VideoView videoView = (VideoView) findViewById(R.id.videoView);
+		VideoView videoView = findViewById(R.id.videoView);
 		videoView.setVideoURI(Uri.parse(video.getVideoUrl()));
 		videoView.start();
 
 		db = new DatabaseHandler(this);
-		btnFavourite = (Button) findViewById(R.id.btn_favourite);
+		btnFavourite = findViewById(R.id.btn_favourite);
 		showFavouriteLabel();
 		btnFavourite.setOnClickListener(new View.OnClickListener() {
 			@Override
