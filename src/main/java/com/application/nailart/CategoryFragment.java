@@ -186,11 +186,11 @@ public class CategoryFragment extends Fragment {
             SAXParserFactory spf = SAXParserFactory.newInstance();
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
-            Video_XMLHandler Handler = new Video_XMLHandler();
-            xr.setContentHandler(Handler);
+            Video_XMLHandler handler = new Video_XMLHandler();
+            xr.setContentHandler(handler);
             InputSource is = new InputSource(getActivity().getAssets().open("videolist.xml"));
             xr.parse(is);
-            itemsListvideolist=Handler.getItemsList();
+            itemsListvideolist=handler.getItemsList();
         } catch (Exception e) {
             Log.w("AndroidParseXMLActivity", e);
         }
@@ -263,15 +263,15 @@ public class CategoryFragment extends Fragment {
 				            // Case-insensitive prefix match. An empty query matches every name.
 				            if(newText.equalsIgnoreCase((String) value.subSequence(0, textlength)))
 				            {
-				            	Item_VideoList map = new Item_VideoList();
-				            	map.setVideoId(allArrayVId[i]);
-				            	map.setVideoCatName(allArrayVCatName[i]);
-				        		map.setVideoName(allArrayVName[i]);
-				        		map.setVideoType(allArrayVType[i]);
-				        		map.setVideoUrl(allArrayVUrl[i]);
-				        		map.setVideoDesc(allArrayVDesc[i]);
-				        		map.setVideoImage(allArrayVImage[i]);
-				                itemsListvideolist.add(map);
+				            	Item_VideoList item = new Item_VideoList();
+				            	item.setVideoId(allArrayVId[i]);
+				            	item.setVideoCatName(allArrayVCatName[i]);
+				        		item.setVideoName(allArrayVName[i]);
+				        		item.setVideoType(allArrayVType[i]);
+				        		item.setVideoUrl(allArrayVUrl[i]);
+				        		item.setVideoDesc(allArrayVDesc[i]);
+				        		item.setVideoImage(allArrayVImage[i]);
+				                itemsListvideolist.add(item);
 				                }
 				        }
 					}

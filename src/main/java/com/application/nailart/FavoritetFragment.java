@@ -266,15 +266,15 @@ public class FavoritetFragment extends Fragment {
 				            // list.
 				            if(newText.equalsIgnoreCase((String) value.subSequence(0, textlength)))
 				            {
-				            	Pojo map = new Pojo();
-				            	map.setVId(allArrayVId[i]);
-				            	map.setCategoryName(allArrayVCatName[i]);
-				        		map.setVideoName(allArrayVName[i]);
-				        		map.setVideoType(allArrayVType[i]);
-				        		map.setVideoUrl(allArrayVUrl[i]);
-				        		map.setDescription(allArrayVDesc[i]);
-				        		map.setImageUrl(allArrayVImage[i]);
-				                allData.add(map);
+				            	Pojo favorite = new Pojo();
+				            	favorite.setVId(allArrayVId[i]);
+				            	favorite.setCategoryName(allArrayVCatName[i]);
+				        		favorite.setVideoName(allArrayVName[i]);
+				        		favorite.setVideoType(allArrayVType[i]);
+				        		favorite.setVideoUrl(allArrayVUrl[i]);
+				        		favorite.setDescription(allArrayVDesc[i]);
+				        		favorite.setImageUrl(allArrayVImage[i]);
+				                allData.add(favorite);
 				                }
 				        }
 					}
