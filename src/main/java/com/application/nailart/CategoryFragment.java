@@ -259,9 +259,8 @@ public class CategoryFragment extends Fragment {
 					// subSequence inside the bounds of the name.
 					if(textlength<=allArrayVName[i].length())
 					 {
-						 String value = allArrayVName[i];
 				            // Case-insensitive prefix match. An empty query matches every name.
-				            if(newText.equalsIgnoreCase((String) value.subSequence(0, textlength)))
+				            if(newText.equalsIgnoreCase((String) allArrayVName[i].subSequence(0, textlength)))
 				            {
 				            	Item_VideoList item = new Item_VideoList();
 				            	item.setVideoId(allArrayVId[i]);

@@ -261,10 +261,9 @@ public class FavoritetFragment extends Fragment {
 					// in range.
 					if(textlength<=allArrayVName[i].length())
 					 {
-						 String value = allArrayVName[i];
 				            // An empty query matches every name and restores the full favourites
 				            // list.
-				            if(newText.equalsIgnoreCase((String) value.subSequence(0, textlength)))
+				            if(newText.equalsIgnoreCase((String) allArrayVName[i].subSequence(0, textlength)))
 				            {
 				            	Pojo favorite = new Pojo();
 				            	favorite.setVId(allArrayVId[i]);
